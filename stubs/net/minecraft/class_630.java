@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's ModelPart: an opaque model root handed to model constructors; nothing renders.
+package net.minecraft;
+
+public final class class_630 {
+}
