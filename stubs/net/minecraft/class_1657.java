@@ -10,6 +10,7 @@ public abstract class class_1657 extends class_1309 {
     // Host hook: every message the player sees, in order (chat as its text, "[action bar] ...", "[title] ...", ...).
     public final List<String> messages = new ArrayList<>();
     public class_1703 field_7512;
+    public class_2561 openScreenTitle; // host hook: the open screen's title, which the server sends the client
     public class_1536 field_7513;
     private final GameProfile profile;
     private final class_1661 inventory = new class_1661(this);
@@ -76,6 +77,7 @@ public abstract class class_1657 extends class_1309 {
             return OptionalInt.empty();
         }
         field_7512 = handler;
+        openScreenTitle = factory.method_5476();
         return OptionalInt.of(screenHandlerSyncId);
     }
 

@@ -100,6 +100,7 @@ public class JuiceFishingMod implements ModInitializer {
 			net.bratator.juicefishingmod.command.FishDexCommand.register(dispatcher, registryAccess);
 			net.bratator.juicefishingmod.command.SpawnGuideCommand.register(dispatcher);
 			net.bratator.juicefishingmod.command.SkillsCompetitionCommand.register(dispatcher);
+			net.bratator.juicefishingmod.command.CompEndCommand.register(dispatcher);
 
 			// register the 'lastcomp' command (usage: /lastcomp)
 			net.bratator.juicefishingmod.command.LastCompCommand.register(dispatcher);

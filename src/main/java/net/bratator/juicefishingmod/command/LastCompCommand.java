@@ -111,7 +111,7 @@ public class LastCompCommand {
                                         class_2561.method_43470("§a💡 Tip: Join active competitions for rewards!"));
                 } else {
                         context.getSource().method_45068(
-                                        class_2561.method_43470("§7💡 Tip: Use /compnext to see upcoming competitions"));
+                                        class_2561.method_43470("§7💡 Tip: Use /skillcompnext to see upcoming competitions"));
                 }
 
                 return 1;

@@ -231,7 +231,7 @@ public class RecycleCommand {
         class_1799 treasure = rareTreasures[RANDOM.nextInt(rareTreasures.length)].method_7972();
 
         // Give treasure to player
-        if (!player.method_31548().method_7394(treasure)) {
+        if (!player.method_31548().method_7394(treasure.method_7972())) {
             player.method_7328(treasure, false);
             player.method_7353(class_2561.method_43470(
                     "§6The Angler: §fWait... what's this? Something valuable was hidden in all that trash!"),

@@ -851,7 +851,7 @@ public class CompetitionManager {
             int remainingMinutes = Math.max(1, (int)(remainingMs / 60000));
 
             // Create competition with remaining duration
-            currentCompetition = new FishingCompetition(type, remainingMinutes);
+            currentCompetition = new FishingCompetition(type, LocalDateTime.ofInstant(Instant.ofEpochMilli(saveComp.startTime), ZoneId.systemDefault()), LocalDateTime.ofInstant(Instant.ofEpochMilli(saveComp.endTime), ZoneId.systemDefault()));
 
             // Restore player entries
             for (Map.Entry<String, CompetitionSaveData.FishingCompetitionSave.PlayerFishingEntry> entry : saveComp.playerEntries.entrySet()) {
@@ -887,6 +887,7 @@ public class CompetitionManager {
                 CaughtFish fish = new CaughtFish(fishData.fishName, fishData.lengthInches, fishData.weightKg, fishData.rarity);
                 entry.addFish(fish);
             }
+            for (int i = 0; i < saveEntry.trashCount; i++) entry.addTrash();
 
         } catch (Exception e) {
             JuiceFishingMod.LOGGER.error("Failed to restore player fishing entry for {}: {}",
@@ -913,7 +914,7 @@ public class CompetitionManager {
             // Save with no skills competition data
             CompetitionSaveData.saveCompetitions(
                     currentCompetition, nextCompetitionTime, lastCompetitionEndTime, fishingEntries,
-                    null, 0L, 0L, new HashMap<>()
+                    SkillsCompetitionManager.getCurrentCompetition(), SkillsCompetitionManager.getInstance().getNextCompetitionTime(), SkillsCompetitionManager.getInstance().getLastCompetitionEndTime(), SkillsCompetitionManager.getCurrentCompetition() != null ? SkillsCompetitionManager.getCurrentCompetition().getEntries() : new HashMap<>()
             );
 
             JuiceFishingMod.LOGGER.info("\u2705 Fishing competitions saved successfully");

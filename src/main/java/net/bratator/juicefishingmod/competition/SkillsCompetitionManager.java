@@ -161,7 +161,7 @@ public class SkillsCompetitionManager {
         lastTickCheck = currentTick;
 
         // Debug logging and scheduling check every 3600 ticks (3 minutes)
-        if (currentTick % 3600 == 0) {
+        if (currentTick % 3600 < CHECK_INTERVAL) {
             System.out.println("\ud83c\udfaf Skills Competition Manager Check - Current time: " + System.currentTimeMillis());
             System.out.println("\ud83d\udd2e Next skills competition scheduled for: " + nextCompetitionTime);
 
@@ -526,10 +526,10 @@ public class SkillsCompetitionManager {
 
             CompetitionSaveData.saveCompetitions(
                     // Fishing competition parameters (null/0 since we're not handling fishing here)
-                    null,  // fishingCompetition
-                    0,     // fishingNextCompetitionTime
-                    0,     // fishingLastCompetitionEndTime
-                    new HashMap<>(),  // fishingEntries
+                    CompetitionManager.getInstance().getCurrentCompetition(),  // fishingCompetition
+                    CompetitionManager.getInstance().getNextCompetitionTime(),     // fishingNextCompetitionTime
+                    CompetitionManager.getInstance().getLastCompetitionEndTime(),     // fishingLastCompetitionEndTime
+                    CompetitionManager.getInstance().getCurrentCompetition() != null ? CompetitionManager.getInstance().getCurrentCompetition().getEntriesCopy() : new HashMap<>(),  // fishingEntries
 
                     // Skills competition parameters
                     currentCompetition,  // skillsCompetition
@@ -560,18 +560,18 @@ public class SkillsCompetitionManager {
             }
 
             // Restore schedule from the saved fishing fields
-            nextCompetitionTime = saveData.fishingNextCompetitionTime;
-            lastCompetitionEndTime = saveData.fishingLastCompetitionEndTime;
+            nextCompetitionTime = saveData.skillsNextCompetitionTime;
+            lastCompetitionEndTime = saveData.skillsLastCompetitionEndTime;
 
             // Restore the skills competition if the saved fishing competition is still restorable
-            if (saveData.fishingCompetition != null &&
-                    CompetitionSaveData.shouldRestoreCompetition(saveData.fishingCompetition.endTime)) {
+            if (saveData.skillsCompetition != null &&
+                    CompetitionSaveData.shouldRestoreCompetition(saveData.skillsCompetition.endTime)) {
 
                 restoreSkillsCompetition(saveData.skillsCompetition);
 
-                long remainingSeconds = (saveData.fishingCompetition.endTime - System.currentTimeMillis()) / 1000;
+                long remainingSeconds = (saveData.skillsCompetition.endTime - System.currentTimeMillis()) / 1000;
                 LOGGER.info("\ud83c\udfa3 Restored active fishing competition: {} ({}s remaining)",
-                        saveData.fishingCompetition.competitionType, remainingSeconds);
+                        saveData.skillsCompetition.skillType, remainingSeconds);
             }
 
             LOGGER.info("\u2705 Fishing competition data loaded successfully");
@@ -583,10 +583,10 @@ public class SkillsCompetitionManager {
         try {
             SkillsCompetition.SkillType skillType = SkillsCompetition.SkillType.valueOf(saveComp.skillType);
 
-            int durationMinutes = (int) ((saveComp.endTime - saveComp.startTime) / (60 * 1000));
+            int durationMinutes = (int) Math.round((saveComp.endTime - System.currentTimeMillis()) / (60 * 1000.0));
             currentCompetition = new SkillsCompetition(skillType, durationMinutes);
 
-            competitionStartTick = serverInstance.method_3780();
+            competitionStartTick = 0;
 
             // Restore entries
             for (Map.Entry<String, CompetitionSaveData.SkillsCompetitionSave.PlayerSkillsEntry> entry : saveComp.playerEntries.entrySet()) {

@@ -6,7 +6,7 @@ import com.google.gson.GsonBuilder;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
-import java.time.ZoneOffset;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -124,8 +124,8 @@ public class CompetitionSaveData {
             if (fishingComp != null) {
                 saveData.fishingCompetition = new FishingCompetitionSave();
                 saveData.fishingCompetition.competitionType = fishingComp.getType().name();
-                saveData.fishingCompetition.startTime = fishingComp.getStartTime().toEpochSecond(ZoneOffset.UTC) * 1000L;
-                saveData.fishingCompetition.endTime = fishingComp.getEndTime().toEpochSecond(ZoneOffset.UTC) * 1000L;
+                saveData.fishingCompetition.startTime = fishingComp.getStartTime().atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+                saveData.fishingCompetition.endTime = fishingComp.getEndTime().atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
                 saveData.fishingCompetition.active = fishingComp.isActive();
 
                 // Save player entries
@@ -142,8 +142,8 @@ public class CompetitionSaveData {
             if (skillsComp != null) {
                 saveData.skillsCompetition = new SkillsCompetitionSave();
                 saveData.skillsCompetition.skillType = skillsComp.getSkillType().name();
-                saveData.skillsCompetition.startTime = skillsComp.getEndTime().minusMinutes(30).toEpochSecond(ZoneOffset.UTC) * 1000L; // Approximate start
-                saveData.skillsCompetition.endTime = skillsComp.getEndTime().toEpochSecond(ZoneOffset.UTC) * 1000L;
+                saveData.skillsCompetition.startTime = skillsComp.getEndTime().minusMinutes(15).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(); // Approximate start
+                saveData.skillsCompetition.endTime = skillsComp.getEndTime().atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
                 saveData.skillsCompetition.active = skillsComp.isActive();
 
                 // Save skills entries
@@ -219,7 +219,7 @@ public class CompetitionSaveData {
         for (CaughtFish fish : entry.getCatches()) {
             FishingCompetitionSave.PlayerFishingEntry.FishCatchData fishData = new FishingCompetitionSave.PlayerFishingEntry.FishCatchData();
             fishData.fishName = fish.name;
-            fishData.rarity = "Unknown";
+            fishData.rarity = fish.rarity;
             fishData.lengthInches = fish.lengthInches;
             fishData.weightKg = fish.weightKg;
             fishData.zone = "UNKNOWN";

@@ -9,7 +9,7 @@ public class CaughtFish {
     public final long timestamp;
     public final String playerName;
     
-    public CaughtFish(String name, double lengthInches, double weightKg, double value, long timestamp, String playerName) {
+    public CaughtFish(String name, String rarity, double lengthInches, double weightKg, double value, long timestamp, String playerName) {
         this.name = name;
         this.rarity = rarity;
         this.lengthInches = lengthInches;

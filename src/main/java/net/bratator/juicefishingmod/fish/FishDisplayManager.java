@@ -52,7 +52,7 @@ public class FishDisplayManager {
         FISH_ITEM_MAP.put("Bramble Shark", ModItems.BRAMBLE_SHARK);
         FISH_ITEM_MAP.put("Squid", ModItems.SQUID);
         FISH_ITEM_MAP.put("Smallmouth Bass", ModItems.SMALLMOUTH_BASS);
-        FISH_ITEM_MAP.put("Slingjaw wrasse", ModItems.SLINGJAW_WRASSE);
+        FISH_ITEM_MAP.put("Sling jaw wrasse", ModItems.SLINGJAW_WRASSE);
         FISH_ITEM_MAP.put("Jawfish", ModItems.JAWFISH);
         FISH_ITEM_MAP.put("Opah", ModItems.OPAH);
         FISH_ITEM_MAP.put("Aberrant Duskfin", ModItems.ABERRANT_DUSKFIN);
@@ -103,7 +103,7 @@ public class FishDisplayManager {
         FISH_ITEM_MAP.put("Slick head", ModItems.SLICK_HEAD);
         FISH_ITEM_MAP.put("Blacksmith", ModItems.BLACKSMITH);
         FISH_ITEM_MAP.put("Butterflyfish", ModItems.BUTTERFLYFISH);
-        FISH_ITEM_MAP.put("Razor Gill (alepes kleinii)", ModItems.RAZOR_GILL);
+        FISH_ITEM_MAP.put("Razor Gill", ModItems.RAZOR_GILL);
         FISH_ITEM_MAP.put("Snake Head", ModItems.SNAKE_HEAD);
         FISH_ITEM_MAP.put("Golden Weedfish", ModItems.GOLDEN_WEEDFISH);
         FISH_ITEM_MAP.put("Smudge fin", ModItems.SMUDGE_FIN);
@@ -123,7 +123,7 @@ public class FishDisplayManager {
         FISH_RARITIES.put("Flare fish", "Common");
         FISH_RARITIES.put("Angel fish", "Common");
         FISH_RARITIES.put("Snail Darter", "Common");
-        FISH_RARITIES.put("Amethyst scale", "Common");
+        FISH_RARITIES.put("Amethystscale", "Common");
         FISH_RARITIES.put("Mirror Carp", "Common");
         FISH_RARITIES.put("Stingray", "Common");
         FISH_RARITIES.put("Crab", "Common");
@@ -204,7 +204,7 @@ public class FishDisplayManager {
         FISH_RARITIES.put("Slick head", "Common");
         FISH_RARITIES.put("Blacksmith", "Common");
         FISH_RARITIES.put("Butterflyfish", "Common");
-        FISH_RARITIES.put("Razor Gill (alepes kleinii)", "Common");
+        FISH_RARITIES.put("Razor Gill", "Common");
         FISH_RARITIES.put("Snake Head", "Common");
         FISH_RARITIES.put("Golden Weedfish", "Common");
         FISH_RARITIES.put("Smudge fin", "Common");

@@ -57,6 +57,7 @@ import net.bratator.juicefishingmod.data.CaughtFish;
 import net.bratator.juicefishingmod.data.FishRecordsData;
 import net.bratator.juicefishingmod.data.FishingZoneName;
 import net.bratator.juicefishingmod.data.PlayerFishData;
+import net.bratator.juicefishingmod.events.JuiceFishingEvents;
 import net.bratator.juicefishingmod.item.DeluxeFishingRodItem;
 import net.bratator.juicefishingmod.item.FishingUpgradeItem;
 import net.bratator.juicefishingmod.item.ModItems;
@@ -161,7 +162,7 @@ public class FishingLootPoolManager {
         if (entry == null) return null;
 
         switch (entry.type()) {
-            case TEXT -> sendTextFish(entry, player);
+            case TEXT -> sendTextFish(entry, player, zone.name());
             case ITEM -> giveItemWithUpgrades(entry, player, fishingRod);
             case POKEMON -> spawnPokemonWithUpgrades(entry, player, fishingRod);
         }
@@ -367,7 +368,6 @@ public class FishingLootPoolManager {
         }
 
         player.method_7353(msg, false);
-        FishingEventManager.firePokemonCaught(player, pokemon);
     }
 
     private static FishingLootEntry weightedRandom(List<FishingLootEntry> list) {
@@ -394,7 +394,7 @@ public class FishingLootPoolManager {
                 .collect(Collectors.toList());
     }
 
-    private static void sendTextFish(FishingLootEntry entry, class_3222 player) {
+    private static void sendTextFish(FishingLootEntry entry, class_3222 player, String zoneName) {
         String fishName = entry.commonName();
 
         class_1799 fishingRod = null;
@@ -486,7 +486,8 @@ public class FishingLootPoolManager {
                 .method_27693("!");
 
         player.method_7353(message, false);
-        FishingEventManager.fireTextFishCaught(player, fishName, rarity);
+        FishingEventManager.fireTextFishCaught(player, fishName, lengthInches, weightKg, rarity, fishingRod, zoneName);
+        JuiceFishingEvents.FISH_CAUGHT.invoker().onFishCaught(player, new net.bratator.juicefishingmod.fish.CaughtFish(fishName, rarity, lengthInches, weightKg, net.bratator.juicefishingmod.fish.FishPricing.calculateFishValue(caughtFish), System.currentTimeMillis(), player.method_5477().getString()), fishingRod != null && hasUpgrade(fishingRod, UpgradeType.POLE, "Bratator Pole"));
         FishRecordsData.processCaughtFish(caughtFish, player.method_5477().getString(), player.method_5667());
     }
 
@@ -599,7 +600,7 @@ public class FishingLootPoolManager {
 
     public static void processLootResult(FishingLootEntry entry, class_3222 player, class_1799 fishingRod) {
         switch (entry.type()) {
-            case TEXT -> sendTextFish(entry, player);
+            case TEXT -> sendTextFish(entry, player, "UNKNOWN");
 
             case ITEM -> {
                 if (fishingRod != null && !fishingRod.method_7960()) {
@@ -653,8 +654,10 @@ public class FishingLootPoolManager {
 
         if ("trash".equals(entry.rarity())) {
             FishingEventManager.fireTrashCaught(player, itemStack, fishingRod, zone);
+            JuiceFishingEvents.TRASH_CAUGHT.invoker().onTrashCaught(player, itemStack.method_7964().getString(), hasUpgrade(fishingRod, UpgradeType.POLE, "Bratator Pole"));
         } else if ("treasure".equals(entry.rarity())) {
             FishingEventManager.fireTreasureCaught(player, itemStack, fishingRod, zone);
+            JuiceFishingEvents.TREASURE_CAUGHT.invoker().onTreasureCaught(player, itemStack.method_7964().getString(), hasUpgrade(fishingRod, UpgradeType.POLE, "Bratator Pole"));
         }
     }
 
@@ -1121,6 +1124,7 @@ public class FishingLootPoolManager {
         sendPokemonMessage(pokemon, player, isShiny, isBaby, isHA);
 
         FishingEventManager.firePokemonCaught(player, pokemon);
+        JuiceFishingEvents.POKEMON_CAUGHT.invoker().onPokemonCaught(player, pokemon.getSpecies().getName(), hasUpgrade(fishingRod, UpgradeType.POLE, "Bratator Pole"));
 
         spawnLockedPokemon(pokemon, player);
     }
@@ -1153,6 +1157,7 @@ public class FishingLootPoolManager {
         sendPokemonMessage(pokemon, player, isShiny, false, isHA);
 
         FishingEventManager.firePokemonCaught(player, pokemon);
+        JuiceFishingEvents.POKEMON_CAUGHT.invoker().onPokemonCaught(player, pokemon.getSpecies().getName(), false);
 
         spawnLockedPokemon(pokemon, player);
     }
