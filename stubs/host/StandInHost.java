@@ -136,6 +136,9 @@ public class StandInHost {
 
     private void use() {
         class_1799 stack = player.method_6047();
+        if (player.method_7357().method_7905(stack.method_7909(), 0.0F) > 0.0F) {
+            return; // as the game's interactItem: an item still cooling down is not used
+        }
         stack.method_7909().method_7836(world, player, class_1268.field_5808);
     }
 

@@ -24,10 +24,6 @@ public abstract class class_1703 {
         return slot;
     }
 
-    public class_1799 method_34255() {
-        return cursorStack;
-    }
-
     public boolean method_7597(class_1657 player) {
         return true;
     }

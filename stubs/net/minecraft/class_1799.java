@@ -73,13 +73,14 @@ public final class class_1799 {
         return stack.method_31574(other.method_7909()) && (stack.method_7960() && other.method_7960() || stack.components.equals(other.components));
     }
 
+    // As the game: an empty stack has no components (so an emptied stack is named "Air").
     public boolean method_57826(class_9331<?> type) {
-        return components.containsKey(type);
+        return !method_7960() && components.containsKey(type);
     }
 
     @SuppressWarnings("unchecked")
     public <T> T method_57824(class_9331<? extends T> type) {
-        return (T) components.get(type);
+        return method_7960() ? null : (T) components.get(type);
     }
 
     public <T> T method_57825(class_9331<? extends T> type, T fallback) {

@@ -4,8 +4,6 @@ package net.minecraft;
 public class class_3917<T extends class_1703> {
     public static final class_3917<class_1707> field_17326 =
             new class_3917<>((syncId, inv) -> new class_1707(class_3917.field_17326, syncId, inv, new class_1277(27), 3), null);
-    public static final class_3917<class_1707> field_17327 =
-            new class_3917<>((syncId, inv) -> new class_1707(class_3917.field_17327, syncId, inv, new class_1277(54), 6), null);
 
     private final class_3918<T> factory;
 

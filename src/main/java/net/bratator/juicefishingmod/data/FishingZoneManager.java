@@ -84,6 +84,7 @@ public class FishingZoneManager {
             JsonObject root = new JsonObject();
 
             for (Map.Entry<FishingZoneName, class_2338[]> entry : zones.entrySet()) {
+                if (entry.getValue()[0] == null || entry.getValue()[1] == null) continue; // a half-set zone has no box yet
                 JsonArray array = new JsonArray();
                 array.add(toJson(entry.getValue()[0]));
                 array.add(toJson(entry.getValue()[1]));
