@@ -11,6 +11,7 @@ import host.StandInHost;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
@@ -198,7 +199,17 @@ class FishingJobsTest {
 
             @Override
             public void onPokemonCaught(class_3222 p, Pokemon pokemon, class_1799 rod, String zone) {
-                api.add(pokemon.getSpecies().getName());
+                api.add(pokemon.getSpecies().getName() + "|" + zone);
+            }
+
+            @Override
+            public void onTrashCaught(class_3222 p, class_1799 item, class_1799 rod, String zone) {
+                api.add("trash|" + zone);
+            }
+
+            @Override
+            public void onTreasureCaught(class_3222 p, class_1799 item, class_1799 rod, String zone) {
+                api.add("treasure|" + zone);
             }
         };
         FishingEventManager.registerListener(listener);
@@ -207,7 +218,8 @@ class FishingJobsTest {
         try {
             boolean fish = false;
             boolean mon = false;
-            for (int i = 0; i < 300 && !(fish && mon); i++) {
+            Set<String> items = new HashSet<>();
+            for (int i = 0; i < 300 && !(fish && mon && items.size() == 2); i++) {
                 api.clear();
                 events.clear();
                 int before = bucketSize();
@@ -223,15 +235,16 @@ class FishingJobsTest {
                     fish = true;
                 } else if (!spawned.isEmpty()) {
                     String species = spawned.get(0).getPokemon().getSpecies().getName();
-                    assertEquals(List.of(species), api);
+                    assertEquals(List.of(species + "|ACHELOUS"), api);
                     assertEquals(List.of(species), events);
                     mon = true;
                 } else {
-                    assertEquals(List.of(), api);
+                    assertTrue(api.isEmpty() || api.equals(List.of("trash|ACHELOUS")) || api.equals(List.of("treasure|ACHELOUS")), api.toString());
                     assertEquals(List.of(), events);
+                    items.addAll(api);
                 }
             }
-            assertTrue(fish && mon, "caught a fish and a Pokemon");
+            assertTrue(fish && mon && items.size() == 2, "caught a fish, a Pokemon, trash and treasure");
         } finally {
             FishingEventManager.unregisterListener(listener);
         }

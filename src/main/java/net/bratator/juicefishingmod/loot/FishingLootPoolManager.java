@@ -163,8 +163,8 @@ public class FishingLootPoolManager {
 
         switch (entry.type()) {
             case TEXT -> sendTextFish(entry, player, zone.name());
-            case ITEM -> giveItemWithUpgrades(entry, player, fishingRod);
-            case POKEMON -> spawnPokemonWithUpgrades(entry, player, fishingRod);
+            case ITEM -> giveItemWithUpgrades(entry, player, fishingRod, zone.name());
+            case POKEMON -> spawnPokemonWithUpgrades(entry, player, fishingRod, zone.name());
         }
         return entry;
     }
@@ -604,7 +604,7 @@ public class FishingLootPoolManager {
 
             case ITEM -> {
                 if (fishingRod != null && !fishingRod.method_7960()) {
-                    giveItemWithUpgrades(entry, player, fishingRod);
+                    giveItemWithUpgrades(entry, player, fishingRod, "UNKNOWN");
                 } else {
                     giveItem(entry, player);
                 }
@@ -625,7 +625,7 @@ public class FishingLootPoolManager {
         player.method_7353(message, false);
     }
 
-    private static void giveItemWithUpgrades(FishingLootEntry entry, class_3222 player, class_1799 fishingRod) {
+    private static void giveItemWithUpgrades(FishingLootEntry entry, class_3222 player, class_1799 fishingRod, String zone) {
         class_1799 itemStack = getItemStackFromEntry(entry);
         if (itemStack == null || itemStack.method_7960() || itemStack.method_7909() == class_1802.field_8162) return;
 
@@ -649,8 +649,6 @@ public class FishingLootPoolManager {
             player.method_7353(class_2561.method_43470("\u00a76\u2728 Your Drag Reel gave you an extra item! \u2728")
                     .method_27694(style -> style.method_10982(true)), false);
         }
-
-        String zone = "";
 
         if ("trash".equals(entry.rarity())) {
             FishingEventManager.fireTrashCaught(player, itemStack, fishingRod, zone);
@@ -1070,7 +1068,7 @@ public class FishingLootPoolManager {
         }
     }
 
-    private static void spawnPokemonWithUpgrades(FishingLootEntry entry, class_3222 player, class_1799 fishingRod) {
+    private static void spawnPokemonWithUpgrades(FishingLootEntry entry, class_3222 player, class_1799 fishingRod, String zoneName) {
         String speciesId = entry.species();
         Species species = PokemonSpecies.INSTANCE.getByName(speciesId);
 
@@ -1123,7 +1121,7 @@ public class FishingLootPoolManager {
 
         sendPokemonMessage(pokemon, player, isShiny, isBaby, isHA);
 
-        FishingEventManager.firePokemonCaught(player, pokemon);
+        FishingEventManager.firePokemonCaught(player, pokemon, fishingRod, zoneName);
         JuiceFishingEvents.POKEMON_CAUGHT.invoker().onPokemonCaught(player, pokemon.getSpecies().getName(), hasUpgrade(fishingRod, UpgradeType.POLE, "Bratator Pole"));
 
         spawnLockedPokemon(pokemon, player);
