@@ -64,6 +64,7 @@ public class StandInHost {
             }
         }
         host.stop();
+        System.exit(0); // the game's process ends when the player quits, whatever threads the mod left sleeping
     }
 
     // Loads the mod once per process (as the game does), then starts a server with one player, as single-player does.
@@ -87,13 +88,15 @@ public class StandInHost {
     private StandInHost() {
         player = new class_3222(world, new GameProfile(PLAYER_ID, "Steve"));
         player.method_5814(0.5, 64, 0.5);
+        CommandRegistrationCallback.EVENT.invoker().register(server.method_3734().method_9235(), new class_7157(), class_2170.class_5364.field_25421);
+        ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
+        tick(1); // as in the game, the server has ticked before a player joins
         world.method_8649(player);
         server.method_3760().method_14571().add(player);
         class_310.method_1551().field_1724 = new class_746(world, player.method_7334());
-        CommandRegistrationCallback.EVENT.invoker().register(server.method_3734().method_9235(), new class_7157(), class_2170.class_5364.field_25421);
-        ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
-        ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(player.field_13987, null, server);
+        // The client handles its own join before the payloads the server sends on the join.
         ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(new class_634(), null, class_310.method_1551());
+        ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(player.field_13987, null, server);
     }
 
     // One player action; returns what the player sees because of it.

@@ -154,7 +154,9 @@ public abstract class class_1297 {
         return false;
     }
 
+    // A sound the entity makes where it stands, heard by the players around it.
     public void method_5783(class_3414 sound, float volume, float pitch) {
+        world.method_43128(null, x, y, z, sound, class_3419.field_15254, volume, pitch);
     }
 
     public void method_32876(class_5712 event) {

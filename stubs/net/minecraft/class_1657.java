@@ -50,6 +50,11 @@ public abstract class class_1657 extends class_1309 {
         messages.add(overlay ? "[action bar] " + message : message.toString());
     }
 
+    // A sound only this player hears; the host shows it as "[sound] <id>".
+    public void method_17356(class_3414 sound, class_3419 category, float volume, float pitch) {
+        messages.add("[sound] " + sound.id());
+    }
+
     public class_1796 method_7357() {
         return itemCooldownManager;
     }

@@ -53,10 +53,20 @@ public class class_1937 {
         return found;
     }
 
-    // Sounds are not played here.
+    // Every player in hearing range (16 blocks, farther for a sound louder than 1) but the one excepted hears the sound.
     public void method_43128(class_1657 except, double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch) {
+        double range = 16.0 * Math.max(volume, 1.0F);
+        for (class_1297 entity : entities) {
+            double dx = entity.method_23317() - x;
+            double dy = entity.method_23318() - y;
+            double dz = entity.method_23321() - z;
+            if (entity instanceof class_1657 player && player != except && dx * dx + dy * dy + dz * dz <= range * range) {
+                player.method_17356(sound, category, volume, pitch);
+            }
+        }
     }
 
     public void method_60511(class_1657 except, double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch) {
+        method_43128(except, x, y, z, sound, category, volume, pitch);
     }
 }

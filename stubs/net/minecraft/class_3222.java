@@ -18,8 +18,4 @@ public class class_3222 extends class_1657 {
     public boolean method_14239() {
         return false;
     }
-
-    // A sound only this player hears: no audio here.
-    public void method_17356(class_3414 sound, class_3419 category, float volume, float pitch) {
-    }
 }

@@ -33,12 +33,11 @@ import org.junit.jupiter.api.TestMethodOrder;
 class CompetitionJobsTest {
     private static final UUID STEVE = StandInHost.PLAYER_ID;
 
-    /** A server with an Achelous zone under the player, the rod in hand, one tick run (the managers learn the server)
-     *  and no competition left over from an earlier test. */
+    /** A server with an Achelous zone under the player, the rod in hand and no competition left over from an earlier test. */
     static StandInHost fishingHost() throws Exception {
         StandInHost host = Hosted.start();
         for (String line : List.of("tp 0 60 0", "/setfishingzone achelous pos1", "tp 20 70 20", "/setfishingzone achelous pos2",
-                "tp 10 64 10", "give juicefishingmod:deluxe_fishing_rod", "tick 1", "/bounty end", "/skillscompetition end")) {
+                "tp 10 64 10", "give juicefishingmod:deluxe_fishing_rod", "/bounty end", "/skillscompetition end")) {
             host.act(line);
         }
         return host;
@@ -83,9 +82,9 @@ class CompetitionJobsTest {
     }
 
     // Issue 7: the scheduler starts an automatic surge when one is due, and again after the first has ended
-    // (its checks then fall 1 tick past the multiples of 20). Runs first, while the manager's last check is tick 0.
+    // (its checks then fall 1 tick past the multiples of 20). Runs second, while the manager's last check is tick 0.
     @Test
-    @Order(1)
+    @Order(2)
     void skillsSchedulerStartsASurgeEachTimeOneIsDue() throws Exception {
         StandInHost host = Hosted.start();
         skillSurgeDue();
@@ -127,10 +126,11 @@ class CompetitionJobsTest {
     }
 
     // Jobs 14 and 17: a Skill Surge counts XP fed through SkillsCompetitionAPI, shows on the HUD, is listed by
-    // /skillcompnext and /lastcomp, and its end pays the winner.
+    // /skillcompnext and /lastcomp, and its end pays the winner. Runs first, before the manager has seen a server.
     @Test
+    @Order(1)
     void skillSurgeCountsApiXpAndPaysTheWinner() throws Exception {
-        StandInHost host = fishingHost();
+        StandInHost host = Hosted.start(); // the surge is the first action: the server has ticked before the player joined
         assertTrue(text(host.act("/skillscompetition start fishing")).contains("Started Skills Competition: Fishing"));
         assertTrue(text(host.act("/skillscompetition start fishing")).contains("already active"));
         SkillsCompetitionAPI.updatePlayerScore(host.player, 25);
@@ -218,6 +218,8 @@ class CompetitionJobsTest {
         }
         host = Hosted.restart();
 
+        String hud = text(host.act("hud")); // the client got the restored competitions on joining
+        assertTrue(hud.contains("Skill Surge : Fishing") && hud.matches("(?s).*1[45]m \\d+s remaining.*"), hud);
         String bounty = text(host.act("/bounty"));
         assertTrue(bounty.contains("Challenge: Most Fish") && bounty.contains("(1 fish caught)"), bounty);
         assertEquals(rarity, steveEntry().getCatches().get(0).rarity);

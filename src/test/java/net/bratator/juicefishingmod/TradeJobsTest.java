@@ -203,19 +203,20 @@ class TradeJobsTest {
         assertEquals(class_1269.field_5811, UseEntityCallback.EVENT.invoker().interact(host.player, host.world, class_1268.field_5808, pokemon, null));
     }
 
-    // Job 20: the Golden Lyre sets a 10-tick cooldown; using it again meanwhile does nothing.
+    // Job 20: the Golden Lyre plays its note and sets a 10-tick cooldown; using it again meanwhile does nothing.
     @Test
     void goldenLyreCoolsDown() throws Exception {
         StandInHost host = Hosted.start();
+        String note = "[sound] minecraft:block.note_block.guitar";
         host.act("give juicefishingmod:golden_lyre");
-        host.act("use");
+        assertTrue(host.act("use").contains(note));
         assertEquals(1.0F, host.player.method_7357().method_7905(ModItems.GOLDEN_LYRE, 0.0F));
         host.act("tick 5");
-        host.act("use");
+        assertFalse(host.act("use").contains(note));
         assertEquals(0.5F, host.player.method_7357().method_7905(ModItems.GOLDEN_LYRE, 0.0F));
         host.act("tick 5");
         assertEquals(0.0F, host.player.method_7357().method_7905(ModItems.GOLDEN_LYRE, 0.0F));
-        host.act("use");
+        assertTrue(host.act("use").contains(note));
         assertEquals(1.0F, host.player.method_7357().method_7905(ModItems.GOLDEN_LYRE, 0.0F));
     }
 }
