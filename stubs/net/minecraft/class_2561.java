@@ -1,7 +1,9 @@
 // Stand-in for Minecraft's Text: a chat/tooltip text; its toString() and getString() give the plain string (content + siblings, § codes kept); only what the mod calls.
 package net.minecraft;
 
-public interface class_2561 {
+import com.mojang.brigadier.Message;
+
+public interface class_2561 extends Message {
     static class_5250 method_43470(String text) {
         return new class_5250(text);
     }

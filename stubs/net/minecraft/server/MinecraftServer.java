@@ -1,17 +1,23 @@
-// Stand-in for Minecraft's MinecraftServer: one world, the player list, the command manager and a tick counter; only what the mod calls.
+// Stand-in for Minecraft's MinecraftServer: one world, the player list, the command manager, a tick counter and the
+// server thread's task queue; only what the mod calls.
 package net.minecraft.server;
 
 import java.util.List;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.Executor;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_3324;
 
-public class MinecraftServer {
+public class MinecraftServer implements Executor {
     private final class_3218 overworld = new class_3218(this);
     private final class_3324 playerManager = new class_3324();
     private final class_2170 commandManager = new class_2170();
+    private final Thread serverThread = Thread.currentThread();
+    private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
     private int ticks;
 
     public class_3218 method_30002() {
@@ -39,13 +45,21 @@ public class MinecraftServer {
         return ticks;
     }
 
-    // Host hook: counts one server tick.
+    // Host hook: counts one server tick and runs the tasks other threads handed to the server thread.
     public void incrementTicks() {
         ticks++;
+        for (Runnable task; (task = tasks.poll()) != null; ) {
+            task.run();
+        }
     }
 
-    // Everything here runs on the one server thread, so tasks run at once.
+    // On the server thread a task runs at once; from another thread it waits for the next tick.
+    @Override
     public void execute(Runnable task) {
-        task.run();
+        if (Thread.currentThread() == serverThread) {
+            task.run();
+        } else {
+            tasks.add(task);
+        }
     }
 }

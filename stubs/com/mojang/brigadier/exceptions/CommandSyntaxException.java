@@ -1,6 +1,7 @@
 // Stand-in for Brigadier's CommandSyntaxException: a typed command that could not be parsed, with where it failed.
 package com.mojang.brigadier.exceptions;
 
+import com.mojang.brigadier.Message;
 import com.mojang.brigadier.StringReader;
 
 public class CommandSyntaxException extends Exception {
@@ -13,6 +14,13 @@ public class CommandSyntaxException extends Exception {
         this.cursor = reader.getCursor();
     }
 
+    /** An error met while running a command, not while parsing it: only its message. */
+    public CommandSyntaxException(Message message) {
+        super(message.getString());
+        this.input = null;
+        this.cursor = -1;
+    }
+
     public int getCursor() {
         return cursor;
     }
@@ -20,6 +28,9 @@ public class CommandSyntaxException extends Exception {
     /** The message plus where it failed, e.g. "Incorrect argument for command at position 7: bounty <--[HERE]". */
     @Override
     public String getMessage() {
+        if (input == null) {
+            return super.getMessage();
+        }
         String before = input.substring(Math.max(0, cursor - 10), cursor);
         return super.getMessage() + " at position " + cursor + ": " + (cursor > 10 ? "..." : "") + before + "<--[HERE]";
     }

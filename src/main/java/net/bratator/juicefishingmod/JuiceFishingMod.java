@@ -205,7 +205,7 @@ public class JuiceFishingMod implements ModInitializer {
 		// /tacklebox command
 		dispatcher.register(class_2170.method_9247("tacklebox")
 				.executes(context -> {
-					class_3222 player = context.getSource().method_44023();
+					class_3222 player = context.getSource().method_9207();
 
 					class_1799 fishingRod = null;
 					class_1268 rodHand = null;

@@ -15,6 +15,7 @@ import net.bratator.juicefishingmod.fish.FishPricing;
 import net.bratator.juicefishingmod.item.ModItemGroups;
 import net.bratator.juicefishingmod.item.ModItems;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
+import net.minecraft.class_2168;
 import net.minecraft.class_2960;
 import net.minecraft.class_5272;
 import net.minecraft.class_6395;
@@ -81,6 +82,12 @@ class ServerJobsTest {
         assertFalse(refused.isEmpty());
         assertFalse(saw(refused, "Set Pos1"));
         assertEquals(1, json(ZONES).size());
+
+        class_2168 guest = new class_2168(host.server, host.world, host.player.method_19538(), host.player, 0);
+        host.server.method_3734().method_44252(guest, "/setfishingzone thalassa pos1");
+        host.server.method_3734().method_44252(guest, "/delfishingzone thalassa");
+        assertFalse(saw(host.flush(), "fishing zone: THALASSA"), "a player who is no operator changes no zone");
+        assertTrue(json(ZONES).has("THALASSA"));
 
         assertTrue(saw(host.act("/delfishingzone thalassa"), "Deleted fishing zone: THALASSA"));
         assertFalse(json(ZONES).has("THALASSA"));

@@ -156,8 +156,10 @@ class TradeJobsTest {
     void npcsSpawnTalkAndGreet() throws Exception {
         StandInHost host = Hosted.start();
         PlayerFishData.clearFish(ME);
+        long spawning = System.nanoTime();
         assertTrue(saw(host.act("/spawnangler"), "The Angler has been spawned"));
         assertTrue(saw(host.act("/spawncollector"), "The Collector has been spawned"));
+        assertTrue(System.nanoTime() - spawning < 500_000_000L, "spawning keeps the server ticking");
         assertTrue(saw(host.act("/spawnguide achelous"), "Spawned Achelous Springs Guide"));
         assertTrue(saw(host.act("/spawnguide atlantis"), "Invalid area"));
         assertEquals(3, host.world.entities.stream().filter(e -> e.method_5864() != null).count());
@@ -166,6 +168,9 @@ class TradeJobsTest {
         assertTrue(greet.stream().anyMatch(s -> s.startsWith("The Angler: ")), greet::toString);
         assertTrue(greet.stream().anyMatch(s -> s.startsWith("The Collector: ")), greet::toString);
         assertTrue(host.act("tick 5").isEmpty());
+        Thread.sleep(1100);
+        List<String> welcome = host.act("tick 1");
+        assertTrue(saw(welcome, "Ahoy there, Steve!") && saw(welcome, "Greetings, Steve!"), welcome::toString);
 
         assertTrue(saw(host.act("interact juicefishingmod:angler"), "I don't see any fish or trash"));
         PlayerFishData.addFish(ME, new CaughtFish("Flare fish", 20, 2, "common"));

@@ -150,10 +150,10 @@ public class BountyCommand {
     }
 
     private static String getPlaceText(int place) {
-        return switch(place) {
-            case 1 -> "1st";
-            case 2 -> "2nd";
-            case 3 -> "3rd";
+        return switch(place % 100 / 10 == 1 ? 0 : place % 10) {
+            case 1 -> place + "st";
+            case 2 -> place + "nd";
+            case 3 -> place + "rd";
             default -> place + "th";
         };
     }

@@ -170,7 +170,9 @@ public class SellFishCommand {
         // Give the upgrade to the player
         try {
             class_1799 upgradeItem = new class_1799(selectedUpgrade);
-            player.method_31548().method_7394(upgradeItem);
+            if (!player.method_31548().method_7394(upgradeItem)) {
+                player.method_7328(upgradeItem, false);
+            }
         } catch (Exception e) {
             player.method_7353(class_2561.method_43470(
                     "§cError giving upgrade item: " + e.getMessage()), false);

@@ -13,6 +13,9 @@ import net.minecraft.class_7157;
 import net.bratator.juicefishingmod.entity.AnglerEntity;
 import net.bratator.juicefishingmod.entity.ModEntities;
 
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
 public class SpawnAnglerCommand {
 
     public static void register(CommandDispatcher<class_2168> dispatcher, class_7157 registryAccess) {
@@ -50,14 +53,8 @@ public class SpawnAnglerCommand {
                 source.method_45068(class_2561.method_43470("§a✅ The Angler has been spawned at your location!"));
 
                 // Send a welcome message after a short delay
-                player.method_5682().execute(() -> {
-                    try {
-                        Thread.sleep(1000); // 1 second delay
-                        player.method_7353(class_2561.method_43470("§6The Angler: §fAhoy there, " + player.method_5477().getString() + "! I'm here to buy your fish!"), false);
-                    } catch (InterruptedException e) {
-                        // Ignore
-                    }
-                });
+                CompletableFuture.delayedExecutor(1, TimeUnit.SECONDS, player.method_5682()).execute(() -> // 1 second delay
+                        player.method_7353(class_2561.method_43470("§6The Angler: §fAhoy there, " + player.method_5477().getString() + "! I'm here to buy your fish!"), false));
 
             } else {
                 source.method_45068(class_2561.method_43470("§c❌ Failed to spawn The Angler!"));
