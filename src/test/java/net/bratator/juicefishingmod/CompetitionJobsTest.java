@@ -134,6 +134,7 @@ class CompetitionJobsTest {
         assertTrue(text(host.act("/skillscompetition start fishing")).contains("Started Skills Competition: Fishing"));
         assertTrue(text(host.act("/skillscompetition start fishing")).contains("already active"));
         SkillsCompetitionAPI.updatePlayerScore(host.player, 25);
+        assertEquals(STEVE, SkillsCompetitionManager.getCurrentCompetition().getRankings().get(0).getPlayerId());
         assertTrue(text(host.act("/skillscompetition status")).contains("Steve - 25.0 XP"));
         String hud = text(host.act("hud"));
         assertTrue(hud.contains("Skill Surge : Fishing") && hud.contains("1ST PLACE • 25.0 XP") && hud.contains("1st : Steve • 25.0 XP"), hud);

@@ -170,6 +170,25 @@ class FishingJobsTest {
         for (int i = 0; i < Math.min(54, bucket.size()); i++) {
             assertTrue(seen.contains("[screen] slot " + i + ": " + bucket.get(i).name), seen.toString());
         }
+
+        // A damaged bucket file is loaded as empty at the next start, and the next catch does not write over it.
+        Path dir = Path.of("config/juicefishing/playerfish");
+        String damaged = "[{\"name\":\"Mirror Carp\",\"lengthInches\":12.0";
+        Files.writeString(dir.resolve(ME + ".json"), damaged);
+        host = Hosted.restart();
+        host.act("give juicefishingmod:deluxe_fishing_rod");
+        catchFish(host);
+        try (var files = Files.list(dir)) {
+            assertTrue(files.anyMatch(f -> damaged.equals(readString(f))), "the damaged file is kept");
+        }
+    }
+
+    private static String readString(Path file) {
+        try {
+            return Files.readString(file);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     @Test

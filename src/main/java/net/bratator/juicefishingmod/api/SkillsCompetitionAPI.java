@@ -19,6 +19,7 @@ public class SkillsCompetitionAPI {
             SkillsCompetitionManager.startSkillsCompetition(skillType, durationMinutes);
         } catch (IllegalArgumentException e) {
             System.err.println("Unknown skill type: " + skillName);
+            return;
         }
         CompetitionNetworking.sendCompetitionStart(competitionName, skillName, durationMs);
     }

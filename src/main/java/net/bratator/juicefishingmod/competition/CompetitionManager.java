@@ -4,6 +4,7 @@ import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -884,7 +885,8 @@ public class CompetitionManager {
 
             // Restore fish catches
             for (CompetitionSaveData.FishingCompetitionSave.PlayerFishingEntry.FishCatchData fishData : saveEntry.catches) {
-                CaughtFish fish = new CaughtFish(fishData.fishName, fishData.lengthInches, fishData.weightKg, fishData.rarity);
+                CaughtFish fish = new CaughtFish(fishData.fishName, fishData.lengthInches, fishData.weightKg, fishData.rarity,
+                        LocalDateTime.ofInstant(Instant.ofEpochMilli(fishData.caughtAt), ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
                 entry.addFish(fish);
             }
             for (int i = 0; i < saveEntry.trashCount; i++) entry.addTrash();

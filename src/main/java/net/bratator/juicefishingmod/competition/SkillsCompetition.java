@@ -59,7 +59,7 @@ public class SkillsCompetition {
         }
 
         SkillCompetitionEntry entry = entries.computeIfAbsent(playerId,
-                k -> new SkillCompetitionEntry(playerName));
+                k -> new SkillCompetitionEntry(playerId, playerName));
         entry.addXp(xpAmount);
     }
 

@@ -6,7 +6,9 @@ import com.google.gson.GsonBuilder;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
+import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -223,6 +225,7 @@ public class CompetitionSaveData {
             fishData.lengthInches = fish.lengthInches;
             fishData.weightKg = fish.weightKg;
             fishData.zone = "UNKNOWN";
+            fishData.caughtAt = LocalDateTime.parse(fish.caughtTime, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
 
 
             saveEntry.catches.add(fishData);

@@ -67,11 +67,15 @@ public class FishingZoneManager {
         try (FileReader reader = new FileReader(ZONE_FILE)) {
             JsonObject root = JsonParser.parseReader(reader).getAsJsonObject();
             for (Map.Entry<String, JsonElement> entry : root.entrySet()) {
-                FishingZoneName zone = FishingZoneName.valueOf(entry.getKey());
-                JsonArray posArray = entry.getValue().getAsJsonArray();
-                class_2338 pos1 = fromJson(posArray.get(0).getAsJsonObject());
-                class_2338 pos2 = fromJson(posArray.get(1).getAsJsonObject());
-                zones.put(zone, new class_2338[]{pos1, pos2});
+                try {
+                    FishingZoneName zone = FishingZoneName.valueOf(entry.getKey());
+                    JsonArray posArray = entry.getValue().getAsJsonArray();
+                    class_2338 pos1 = fromJson(posArray.get(0).getAsJsonObject());
+                    class_2338 pos2 = fromJson(posArray.get(1).getAsJsonObject());
+                    zones.put(zone, new class_2338[]{pos1, pos2});
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -116,7 +116,8 @@ public class PlayerFishData {
 
         } catch (Exception e) {
             e.printStackTrace();
-            // Initialize empty list on error
+            // Keep the unreadable file aside, as the next save writes over it; initialize empty list on error
+            FISH_DATA_DIR.resolve(playerUUID + ".json").toFile().renameTo(FISH_DATA_DIR.resolve(playerUUID + "_corrupted_" + System.currentTimeMillis() + ".json").toFile());
             playerFishCache.put(playerUUID, new ArrayList<>());
         }
     }

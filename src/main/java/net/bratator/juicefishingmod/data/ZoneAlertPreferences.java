@@ -44,8 +44,8 @@ public class ZoneAlertPreferences {
                         UUID playerId = UUID.fromString(key);
                         boolean enabled = root.get(key).getAsBoolean();
                         preferences.put(playerId, enabled);
-                    } catch (IllegalArgumentException e) {
-                        JuiceFishingMod.LOGGER.warn("Invalid UUID in zone alert preferences: " + key);
+                    } catch (RuntimeException e) {
+                        JuiceFishingMod.LOGGER.warn("Invalid entry in zone alert preferences: " + key);
                     }
                 }
 
@@ -54,6 +54,8 @@ public class ZoneAlertPreferences {
         } catch (Exception e) {
             JuiceFishingMod.LOGGER.error("Failed to load zone alert preferences: " + e.getMessage());
             e.printStackTrace();
+            // Keep the unreadable file aside, as the next save writes over it
+            PREFERENCES_FILE.renameTo(new File(PREFERENCES_FILE.getParent(), "zone_alert_preferences_corrupted_" + System.currentTimeMillis() + ".json"));
         }
     }
 
