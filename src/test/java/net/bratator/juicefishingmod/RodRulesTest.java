@@ -13,6 +13,7 @@ import net.bratator.juicefishingmod.item.FishingUpgradeItem;
 import net.bratator.juicefishingmod.item.ModItems;
 import net.bratator.juicefishingmod.item.UpgradeType;
 import net.bratator.juicefishingmod.util.BaitConsumptionManager;
+import net.bratator.juicefishingmod.util.RodCooldownManager;
 import net.bratator.juicefishingmod.util.UpgradeEffectsHandler;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
@@ -66,6 +67,13 @@ class RodRulesTest {
         assertTrue(castsUntilConsumed(rod) > 5);
         assertTrue(upgrade(rod, UpgradeType.BAIT).method_7960());
         assertSame(ModItems.BOBBER_ITEM, upgrade(rod, UpgradeType.BOBBER).method_7909(), "other upgrades stay");
+
+        // A cast that keeps the bait counts it in the rod's own contents: a copy of the rod taken before is unchanged.
+        inventory.setUpgrade(UpgradeType.BAIT, new class_1799(ModItems.BAIT_ITEM));
+        class_1799 before = rod.method_7972();
+        assertFalse(BaitConsumptionManager.processBaitConsumption(rod));
+        assertEquals(1, BaitConsumptionManager.getBaitUses(upgrade(rod, UpgradeType.BAIT)));
+        assertEquals(0, BaitConsumptionManager.getBaitUses(upgrade(before, UpgradeType.BAIT)));
 
         // Per tier: first rise after the safe casts, then the cap
         Map<class_1792, double[]> tiers = Map.of(ModItems.BAIT_ITEM, new double[] {0.23, 0.75}, ModItems.WIGGLY_WORM, new double[] {0.15, 0.60},
@@ -172,5 +180,10 @@ class RodRulesTest {
         }
         assertEquals(3, baits, "no bait lost or made");
         assertTrue(host.act("/tacklebox").contains("[screen] slot 0: Echo Bobber"), "the box opens showing the rod's upgrades");
+
+        // A repair cooldown belongs to the rod: moved or copied, it is still cooling down; another rod is not.
+        RodCooldownManager.startCooldown(rod);
+        assertTrue(RodCooldownManager.isOnCooldown(rod.method_7972()));
+        assertFalse(RodCooldownManager.isOnCooldown(rod()));
     }
 }

@@ -39,6 +39,9 @@ class RulesTest {
         return FishingZoneManager.getZoneForPosition(null, new class_2338(1000 + x, y, 1000 + z));
     }
 
+    /** The market's bonus on a fish not sold yet: +2% for each of the ten sales still missing. */
+    private static final double UNSOLD = 1.2;
+
     private static double value(String rarity, double length, double weight) {
         return FishPricing.calculateFishValue(new CaughtFish("Minnow", length, weight, rarity));
     }
@@ -93,7 +96,7 @@ class RulesTest {
                 assertEquals(expected.get(type), ranking, type.name());
             }
             if (type == CompetitionType.TOTAL_VALUE) {
-                assertEquals(100 + 20 * 0.1 + 5 * 0.15, competition.getEntries().get(BEN).getScoreFor(type), 1e-9);
+                assertEquals((100 + 20 * 0.1 + 5 * 0.15) * UNSOLD, competition.getEntries().get(BEN).getScoreFor(type), 1e-9);
             }
         }
     }
@@ -117,7 +120,7 @@ class RulesTest {
 
     @Test
     void fishPriceGrowsWithRarityAndSizeAndFallsWithSales() {
-        assertEquals(5 + 20 * 0.1 + 3 * 0.15, value("Common", 20, 3), 1e-9);
+        assertEquals((5 + 20 * 0.1 + 3 * 0.15) * UNSOLD, value("Common", 20, 3), 1e-9);
         assertTrue(value("Rare", 20, 3) > value("Uncommon", 20, 3));
         assertTrue(value("Uncommon", 20, 3) > value("common", 20, 3));
         assertTrue(value("Common", 40, 3) > value("Common", 20, 3));
@@ -130,10 +133,11 @@ class RulesTest {
             FishPricing.recordFishSale(herring);
             adjustments[sales] = FishMarket.getMarketAdjustment("HERRING");
         }
-        assertTrue(adjustments[1] > adjustments[10] && adjustments[10] > adjustments[30] && adjustments[30] > adjustments[49]);
+        assertTrue(adjustments[1] > adjustments[10] && adjustments[10] > adjustments[30] && adjustments[30] > adjustments[49]
+                && adjustments[49] > adjustments[50] && adjustments[50] > adjustments[51], "oversupply lowers the price on");
         assertTrue(adjustments[60] < 1.0);
         assertEquals(0.7, adjustments[100], 1e-9);
-        assertEquals(unsold * 0.7, FishPricing.calculateFishValue(herring), 1e-9);
+        assertEquals(unsold / UNSOLD * 0.7, FishPricing.calculateFishValue(herring), 1e-9);
         FishMarket.resetMarket();
         assertEquals(unsold, FishPricing.calculateFishValue(herring), 1e-9);
     }
@@ -143,18 +147,18 @@ class RulesTest {
         Path file = Path.of("config/juicefishing/fish_prices.json");
         Files.writeString(file, "{\"base_prices\": {\"Rare\": 40}, \"default_base_price\": 7, \"length_multiplier\": 1}");
         FishPriceConfig.reloadConfig();
-        assertEquals(40 + 10 + 2 * 0.15, value("rare", 10, 2), 1e-9);
-        assertEquals(5 + 10 + 2 * 0.15, value("Common", 10, 2), 1e-9); // missing keys keep their defaults
-        assertEquals(7 + 10 + 2 * 0.15, value("Mythic", 10, 2), 1e-9); // unknown rarity: default_base_price
+        assertEquals((40 + 10 + 2 * 0.15) * UNSOLD, value("rare", 10, 2), 1e-9);
+        assertEquals((5 + 10 + 2 * 0.15) * UNSOLD, value("Common", 10, 2), 1e-9); // missing keys keep their defaults
+        assertEquals((7 + 10 + 2 * 0.15) * UNSOLD, value("Mythic", 10, 2), 1e-9); // unknown rarity: default_base_price
 
         Files.writeString(file, "{ broken");
         assertThrows(Exception.class, FishPriceConfig::reloadConfig);
-        assertEquals(40 + 10 + 2 * 0.15, value("rare", 10, 2), 1e-9, "a broken file keeps the last good prices");
+        assertEquals((40 + 10 + 2 * 0.15) * UNSOLD, value("rare", 10, 2), 1e-9, "a broken file keeps the last good prices");
 
         Files.delete(file);
         FishPriceConfig.reloadConfig();
         assertTrue(Files.exists(file));
-        assertEquals(25 + 1 + 2 * 0.15, value("rare", 10, 2), 1e-9);
+        assertEquals((25 + 1 + 2 * 0.15) * UNSOLD, value("rare", 10, 2), 1e-9);
     }
 
     @Test

@@ -9,6 +9,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import net.bratator.juicefishingmod.data.CaughtFish;
+import net.bratator.juicefishingmod.entity.FishingGuideEntity;
 import net.bratator.juicefishingmod.entity.ModEntities;
 import net.bratator.juicefishingmod.fish.FishMarket;
 import net.bratator.juicefishingmod.fish.FishPricing;
@@ -18,8 +19,10 @@ import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.minecraft.class_2168;
 import net.minecraft.class_2960;
 import net.minecraft.class_5272;
+import net.minecraft.class_5617;
 import net.minecraft.class_6395;
 import net.minecraft.class_7923;
+import net.minecraft.class_897;
 import org.junit.jupiter.api.Test;
 
 /** One test per job the server side offers, driven through the stand-in host as a player would. */
@@ -123,7 +126,7 @@ class ServerJobsTest {
         FishPricing.recordFishSale(new CaughtFish("Goldfish", 10, 1, "Common"));
         assertTrue(saw(host.act("/fishprices market status"), "goldfish: 1 sold (High Demand"));
         assertTrue(saw(host.act("/fishprices market reset"), "market reset"));
-        assertEquals(1.0, FishMarket.getMarketAdjustment("Goldfish"));
+        assertEquals(1.2, FishMarket.getMarketAdjustment("Goldfish"));
         assertTrue(saw(host.act("/fishprices market status"), "No fish have been sold yet."));
 
         CaughtFish fish = new CaughtFish("Goldfish", 10, 1, "Common");
@@ -131,7 +134,7 @@ class ServerJobsTest {
         Files.writeString(config, Files.readString(config).replaceFirst("\"common\": [0-9.]+", "\"common\": 1000.0"));
         assertTrue(FishPricing.calculateFishValue(fish) < 1000);
         assertTrue(saw(host.act("/fishprices reload"), "reloaded successfully"));
-        assertEquals(1000 + 10 * 0.1 + 0.15, FishPricing.calculateFishValue(fish), 1e-9);
+        assertEquals((1000 + 10 * 0.1 + 0.15) * 1.2, FishPricing.calculateFishValue(fish), 1e-9);
     }
 
     @Test // job 23
@@ -144,6 +147,7 @@ class ServerJobsTest {
     }
 
     @Test // job 24
+    @SuppressWarnings("unchecked")
     void clientRegistersRenderersAndTheCastPredicate() throws Exception {
         StandInHost host = Hosted.start();
         assertTrue(EntityRendererRegistry.FACTORIES.keySet().containsAll(List.of(ModEntities.ANGLER, ModEntities.COLLECTOR, ModEntities.FISHING_GUIDE)));
@@ -152,5 +156,11 @@ class ServerJobsTest {
         assertEquals(0.0F, cast.unclampedCall(host.player.method_6047(), host.world, host.player, 0));
         host.act("use");
         assertEquals(1.0F, cast.unclampedCall(host.player.method_6047(), host.world, host.player, 0));
+
+        FishingGuideEntity guide = new FishingGuideEntity(ModEntities.FISHING_GUIDE, host.world);
+        guide.setSkinVariant(9);
+        class_897<FishingGuideEntity> renderer = ((class_5617<FishingGuideEntity>) EntityRendererRegistry.FACTORIES.get(ModEntities.FISHING_GUIDE))
+                .create(new class_5617.class_5618());
+        assertEquals("juicefishingmod:textures/entity/fishing_guide_9.png", renderer.method_3931(guide).toString());
     }
 }

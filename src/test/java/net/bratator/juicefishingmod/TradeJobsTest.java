@@ -69,7 +69,7 @@ class TradeJobsTest {
     void sellFishTotalFollowsFishPricing() throws Exception {
         StandInHost host = Hosted.start();
         host.act("/spawnangler");
-        double[] paid = {7.3, 101.6, 5.0};
+        double[] paid = {7.3 * 1.2, 101.6 * 1.2, 5.0 * 1.2}; // unsold: +2% for each of the ten sales still missing
         CaughtFish[] fish = {new CaughtFish("Rule Perch", 20, 2, "common"),
                 new CaughtFish("Rule Koi", 10, 4, "Legendary"), new CaughtFish("Rule Oddfish", 0, 0, "mythic")};
         for (int i = 0; i < fish.length; i++) {

@@ -80,6 +80,10 @@ public class Pokemon {
         }
     }
 
+    public boolean getShiny() {
+        return aspects.contains("shiny");
+    }
+
     public Set<String> getAspects() {
         return aspects;
     }

@@ -63,6 +63,8 @@ public class DeluxeFishingBobberEntity extends class_1536 {
             if (hookCountdown > 0 && !hasBittenFish) {
                 onFishBite();
                 hasBittenFish = true;
+            } else if (hookCountdown <= 0) {
+                hasBittenFish = false; // the fish got away: the next bite is a new one
             }
         }
     }

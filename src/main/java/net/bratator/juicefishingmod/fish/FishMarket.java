@@ -22,8 +22,8 @@ public class FishMarket {
         double adjustment;
         
         if (salesCount >= OVERSUPPLY_THRESHOLD) {
-            // 1% less per sale past the threshold, never below 70%
-            adjustment = Math.max(0.7, 1.0 - ((salesCount - OVERSUPPLY_THRESHOLD) * 0.01));
+            // 1% less per sale past the threshold, from 90%, never below 70%
+            adjustment = Math.max(0.7, 0.9 - ((salesCount - OVERSUPPLY_THRESHOLD) * 0.01));
         } else if (salesCount < HIGH_DEMAND_THRESHOLD) {
             // 2% bonus for each sale still missing to the threshold
             adjustment = 1.0 + ((HIGH_DEMAND_THRESHOLD - salesCount) * 0.02);
@@ -37,7 +37,7 @@ public class FishMarket {
     }
 
     public static double getMarketAdjustment(String fishType) {
-        return priceAdjustments.getOrDefault(fishType.toLowerCase(), 1.0);
+        return priceAdjustments.getOrDefault(fishType.toLowerCase(), 1.0 + HIGH_DEMAND_THRESHOLD * 0.02); // unsold: full high-demand bonus
     }
 
     public static String getMarketStatus(String fishType) {

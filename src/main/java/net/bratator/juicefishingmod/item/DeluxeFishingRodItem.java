@@ -252,7 +252,7 @@ public class DeluxeFishingRodItem extends class_1787 {
     // Bundle-style inventory methods for upgrade storage
     @Override
     public boolean method_31566(class_1799 stack, class_1799 otherStack, class_1735 slot, class_5536 clickType, class_1657 player, class_5630 cursorStackReference) {
-        if (clickType == class_5536.field_27014 && slot.method_32754(player)) {
+        if (clickType == class_5536.field_27014 && slot.method_32754(player) && !RodCooldownManager.isOnCooldown(stack)) {
             class_9276 bundleContentsComponent = stack.method_57824(class_9334.field_49650);
             if (bundleContentsComponent == null) {
                 return false;

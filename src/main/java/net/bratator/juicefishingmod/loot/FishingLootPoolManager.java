@@ -1101,6 +1101,7 @@ public class FishingLootPoolManager {
 
             Pokemon babyPokemon = tryCreateBabyPokemon(pokemon.getLevel(), player);
             if (babyPokemon != null) {
+                babyPokemon.setShiny(isShiny);
                 pokemon = babyPokemon;
             } else {
                 applyBabyAspects(pokemon, player);
@@ -1119,7 +1120,7 @@ public class FishingLootPoolManager {
             applyMysteryLureEffect(pokemon, player);
         }
 
-        sendPokemonMessage(pokemon, player, isShiny, isBaby, isHA);
+        sendPokemonMessage(pokemon, player, pokemon.getShiny(), isBaby, isHA);
 
         FishingEventManager.firePokemonCaught(player, pokemon, fishingRod, zoneName);
         JuiceFishingEvents.POKEMON_CAUGHT.invoker().onPokemonCaught(player, pokemon.getSpecies().getName(), hasUpgrade(fishingRod, UpgradeType.POLE, "Bratator Pole"));
@@ -1198,7 +1199,7 @@ public class FishingLootPoolManager {
                 new Thread(() -> {
                     try {
                         Thread.sleep(60000);
-                        cleanupTask.run();
+                        player.method_5682().execute(cleanupTask);
                     } catch (InterruptedException ignored) {}
                 }).start();
             });

@@ -100,28 +100,22 @@ public class BaitConsumptionManager {
             fishingRod.method_57379(class_9334.field_49650, builder.method_57435());
             return true; // Bait was consumed
         } else {
-            // Update NBT without consuming
-            try {
-                baitToConsume.method_57379(class_9334.field_49628, class_9279.method_57456(nbt));
-                return false;
-            } catch (Exception e) {
-                // Fallback: rebuild the contents with an updated copy of the bait
-                class_9276.class_9277 builder = new class_9276.class_9277(class_9276.field_49289);
-                class_1799 updatedBait = baitToConsume.method_7972();
-                updatedBait.method_57379(class_9334.field_49628, class_9279.method_57456(nbt));
-                
-                for (int i = 0; i < components.method_57426(); i++) {
-                    class_1799 item = components.method_57422(i);
-                    if (i == baitIndex) {
-                        builder.method_57432(updatedBait);
-                    } else {
-                        builder.method_57432(item);
-                    }
+            // Update NBT without consuming: the contents are shared and immutable, so rebuild them with an updated copy of the bait
+            class_9276.class_9277 builder = new class_9276.class_9277(class_9276.field_49289);
+            class_1799 updatedBait = baitToConsume.method_7972();
+            updatedBait.method_57379(class_9334.field_49628, class_9279.method_57456(nbt));
+            
+            for (int i = 0; i < components.method_57426(); i++) {
+                class_1799 item = components.method_57422(i);
+                if (i == baitIndex) {
+                    builder.method_57432(updatedBait);
+                } else {
+                    builder.method_57432(item);
                 }
-                
-                fishingRod.method_57379(class_9334.field_49650, builder.method_57435());
-                return false;
             }
+            
+            fishingRod.method_57379(class_9334.field_49650, builder.method_57435());
+            return false;
         }
     }
     

@@ -2,11 +2,15 @@ package net.bratator.juicefishingmod.util;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 import net.minecraft.class_124;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
+import net.minecraft.class_2487;
 import net.minecraft.class_2561;
+import net.minecraft.class_9279;
+import net.minecraft.class_9334;
 
 public class RodCooldownManager {
 
@@ -17,10 +21,15 @@ public class RodCooldownManager {
     private static final long COOLDOWN_DURATION = 300_000L; // 5 * 60 * 1000
 
     /**
-     * Get ID for a fishing rod stack, derived from the stack's hashCode
+     * Get ID for a fishing rod stack, kept in the rod's custom data so that moved and copied stacks keep it
      */
     public static String getRodId(class_1799 rodStack) {
-        return "rod_" + Math.abs(rodStack.hashCode());
+        class_2487 nbt = rodStack.method_57825(class_9334.field_49628, class_9279.field_49302).method_57461();
+        if (!nbt.method_10545("rod_id")) {
+            nbt.method_10582("rod_id", UUID.randomUUID().toString());
+            rodStack.method_57379(class_9334.field_49628, class_9279.method_57456(nbt));
+        }
+        return "rod_" + nbt.method_10558("rod_id");
     }
 
     /**

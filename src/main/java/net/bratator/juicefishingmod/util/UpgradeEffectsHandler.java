@@ -171,11 +171,13 @@ public class UpgradeEffectsHandler {
      * Get trash reduction modifier
      */
     public static float getTrashReductionModifier(class_1799 fishingRodStack) {
+        float modifier = 1.0f;
+
         // Check bobber for trash reduction
         class_1799 bobberUpgrade = getUpgrade(fishingRodStack, UpgradeType.BOBBER);
         if (!bobberUpgrade.method_7960() && bobberUpgrade.method_7909() instanceof FishingUpgradeItem bobberItem) {
             if ("Glass Bobber".equals(bobberItem.getDisplayName())) {
-                return 0.85f; // -15% trash
+                modifier *= 0.85f; // -15% trash
             }
         }
         
@@ -183,11 +185,11 @@ public class UpgradeEffectsHandler {
         class_1799 sinkerUpgrade = getUpgrade(fishingRodStack, UpgradeType.SINKER);
         if (!sinkerUpgrade.method_7960() && sinkerUpgrade.method_7909() instanceof FishingUpgradeItem sinkerItem) {
             if ("Feather Sinker".equals(sinkerItem.getDisplayName())) {
-                return 0.90f; // -10% trash
+                modifier *= 0.90f; // -10% trash
             }
         }
         
-        return 1.0f; // No reduction
+        return modifier; // 1.0: no reduction
     }
     
     /**

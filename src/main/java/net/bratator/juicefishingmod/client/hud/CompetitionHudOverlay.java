@@ -22,6 +22,7 @@ public class CompetitionHudOverlay {
 
     // Animation and styling variables
     private static long lastAnimationTime = 0;
+    private static long lastFrameTime = 0;
     private static float pulseAnimation = 0f;
     private static int sparkleOffset = 0;
     private static int titleAnimationPhase = 0;
@@ -83,6 +84,7 @@ public class CompetitionHudOverlay {
 
     private static void resetAnimations() {
         lastAnimationTime = 0;
+        lastFrameTime = 0;
         pulseAnimation = 0f;
         sparkleOffset = 0;
         titleAnimationPhase = 0;
@@ -341,8 +343,9 @@ public class CompetitionHudOverlay {
 
         long deltaTime = currentTime - lastAnimationTime;
 
-        // Update pulse animation (for urgent states)
-        pulseAnimation += deltaTime * 0.003f;
+        // Update pulse animation (for urgent states) by the time since the last frame
+        pulseAnimation += (lastFrameTime == 0 ? 0 : currentTime - lastFrameTime) * 0.003f;
+        lastFrameTime = currentTime;
 
         // Update title animation phase (change emojis every second)
         if (deltaTime > 1000) {

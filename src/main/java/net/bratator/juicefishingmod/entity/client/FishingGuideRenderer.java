@@ -25,10 +25,10 @@ public class FishingGuideRenderer extends class_927<FishingGuideEntity, class_57
                 skinVariant = 1;
             }
             
-            // Handle special capitalization cases
+            // Resource paths are lowercase, skin 9 included
             String textureName;
             if (skinVariant == 9) {
-                textureName = "Fishing_guide_9.png";
+                textureName = "fishing_guide_9.png";
             } else {
                 textureName = "fishing_guide_" + skinVariant + ".png";
             }
