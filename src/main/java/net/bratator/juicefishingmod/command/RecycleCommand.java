@@ -166,8 +166,8 @@ public class RecycleCommand {
 
         // Clear every slot holding a trash item
         for (int i = 0; i < inventory.method_5439(); i++) {
-            class_1799 slot = inventory.method_5438(i);
-            if (isTrashItem(slot.method_7909()) && !slot.method_7960()) {
+            class_1799 stack = inventory.method_5438(i);
+            if (isTrashItem(stack.method_7909()) && !stack.method_7960()) {
                 inventory.method_5447(i, class_1799.field_8037); // Set to empty stack
             }
         }

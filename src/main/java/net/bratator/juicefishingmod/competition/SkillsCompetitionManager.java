@@ -322,9 +322,9 @@ public class SkillsCompetitionManager {
     }
 
     private void scheduleNextCompetition() {
-        long competitionEndTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         int randomHours = MIN_HOURS_BETWEEN + random.nextInt(MAX_HOURS_BETWEEN - MIN_HOURS_BETWEEN + 1);
-        nextCompetitionTime = competitionEndTime + (randomHours * 60 * 60 * 1000);
+        nextCompetitionTime = now + (randomHours * 60 * 60 * 1000);
 
         System.out.println("\u23f0 Next skills competition scheduled in " + randomHours + " hours");
     }

@@ -97,9 +97,9 @@ public class DeluxeFishingRodItem extends class_1787 {
             world.method_43128((class_1657)null, user.method_23317(), user.method_23318(), user.method_23321(), class_3417.field_14596, class_3419.field_15254, 0.5F, 0.4F / (world.method_8409().method_43057() * 0.4F + 0.8F));
             if (world instanceof class_3218) {
                 class_3218 serverWorld = (class_3218)world;
-                int lureLevel = (int)(class_1890.method_60158(serverWorld, rodStack, user) * 20.0F);
+                int waitTimeReductionTicks = (int)(class_1890.method_60158(serverWorld, rodStack, user) * 20.0F);
                 int luckLevel = class_1890.method_8223(serverWorld, rodStack, user);
-                class_1536 fishingBobberEntity = new DeluxeFishingBobberEntity(user, serverWorld, luckLevel, lureLevel, rodStack); // Pass the rod stack
+                class_1536 fishingBobberEntity = new DeluxeFishingBobberEntity(user, serverWorld, luckLevel, waitTimeReductionTicks, rodStack); // Pass the rod stack
                 serverWorld.method_8649((class_1297)fishingBobberEntity);
             }
 

@@ -749,8 +749,8 @@ public class FishingLootPoolManager {
         return str.substring(0, 1).toUpperCase() + str.substring(1).toLowerCase();
     }
 
-    private static boolean isTrashItem(net.bratator.juicefishingmod.loot.FishingLootEntry item) {
-        return ModItems.TRASH_ITEMS.contains(item);
+    private static boolean isTrashItem(net.bratator.juicefishingmod.loot.FishingLootEntry entry) {
+        return ModItems.TRASH_ITEMS.contains(entry);
     }
 
     private static boolean isTreasureItem(net.bratator.juicefishingmod.loot.FishingLootEntry entry) {
@@ -841,8 +841,8 @@ public class FishingLootPoolManager {
 
                                 if (isPokemonLockedToPlayer(lockedPokemonObj.getUuid(), pokemonOwner.method_5667())) continue;
 
-                                double distance = playerPoke.method_5858(lockedPoke);
-                                if (distance >= 100.0) continue;
+                                double distanceSq = playerPoke.method_5858(lockedPoke);
+                                if (distanceSq >= 100.0) continue;
 
                                 try {
                                     playerPokemonObj.recall();
@@ -898,8 +898,8 @@ public class FishingLootPoolManager {
                                     if (shooter instanceof class_3222 thrower) {
 
                                         for (PokemonEntity lockedPoke : lockedPokemon) {
-                                            double distance = entity.method_5858(lockedPoke);
-                                            if (distance < 25.0) {
+                                            double distanceSq = entity.method_5858(lockedPoke);
+                                            if (distanceSq < 25.0) {
                                                 Pokemon pokemon = lockedPoke.getPokemon();
                                                 if (pokemon != null && !isPokemonLockedToPlayer(pokemon.getUuid(), thrower.method_5667())) {
                                                     entitiesToRemove.add(entity);
@@ -938,8 +938,8 @@ public class FishingLootPoolManager {
                                         Pokemon lockedPokemonObj = lockedPoke.getPokemon();
                                         if (lockedPokemonObj == null || isPokemonLockedToPlayer(lockedPokemonObj.getUuid(), pokemonOwner.method_5667())) continue;
 
-                                        double distance = entity.method_5858(lockedPoke);
-                                        if (distance < 81.0) {
+                                        double distanceSq = entity.method_5858(lockedPoke);
+                                        if (distanceSq < 81.0) {
                                             try {
                                                 playerPokemon.recall();
                                                 playerPokemonEntity.method_31472();

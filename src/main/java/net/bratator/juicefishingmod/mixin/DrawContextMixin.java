@@ -44,9 +44,9 @@ public abstract class DrawContextMixin {
         matrices.method_22903();
 
         if (stack.method_7947() != 1 || countOverride != null) {
-            String string = countOverride == null ? String.valueOf(stack.method_7947()) : countOverride;
+            String countText = countOverride == null ? String.valueOf(stack.method_7947()) : countOverride;
             matrices.method_46416(0.0F, 0.0F, 200.0F);
-            method_51439(textRenderer, class_2561.method_30163(string), x + 19 - 2 - textRenderer.method_1727(string), y + 6 + 3, 0xFFFFFF, true);
+            method_51439(textRenderer, class_2561.method_30163(countText), x + 19 - 2 - textRenderer.method_1727(countText), y + 6 + 3, 0xFFFFFF, true);
         }
 
         // Draw durability bar

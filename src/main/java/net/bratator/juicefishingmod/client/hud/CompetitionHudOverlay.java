@@ -207,7 +207,7 @@ public class CompetitionHudOverlay {
             int backgroundColor = getRankBackgroundColor(entry.rank());
             drawRoundedRect(context, hudX + 5, yOffset - 1, baseWidth - 10, entryHeight, 2, backgroundColor);
 
-            String playerText = getRankDisplayNew(entry.rank()) + " " + entry.playerName() + " • " + formatScore(entry.score()) + getScoreUnit();
+            String playerText = getOrdinalRankDisplay(entry.rank()) + " " + entry.playerName() + " • " + formatScore(entry.score()) + getScoreUnit();
             context.method_51448().method_22903();
             context.method_51448().method_22905(0.55f, 0.55f, 1.0f);
 
@@ -327,7 +327,7 @@ public class CompetitionHudOverlay {
         };
     }
 
-    private static String getRankDisplayNew(int rank) {
+    private static String getOrdinalRankDisplay(int rank) {
         return switch (rank) {
             case 1 -> "1st :";
             case 2 -> "2nd :";
