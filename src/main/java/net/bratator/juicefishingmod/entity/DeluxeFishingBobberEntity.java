@@ -12,7 +12,6 @@ import net.minecraft.class_2398;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.bratator.juicefishingmod.data.FishingZoneManager;
@@ -153,7 +152,7 @@ public class DeluxeFishingBobberEntity extends class_1536 {
         // Special sound effect, heard only by the owner
         if (player instanceof class_3222 serverPlayer) {
             serverPlayer.method_17356(
-                (class_3414) class_3417.field_14622.comp_349(), 
+                class_3417.field_14622.comp_349(), 
                 class_3419.field_15248, 
                 1.0f, 1.0f);
         }

@@ -87,20 +87,20 @@ public class DeluxeFishingRodItem extends class_1787 {
                 user.field_7513.method_6957(rodStack);
             }
 
-            world.method_43128((class_1657)null, user.method_23317(), user.method_23318(), user.method_23321(), class_3417.field_15093, class_3419.field_15254, 1.0F, 0.4F / (world.method_8409().method_43057() * 0.4F + 0.8F));
+            world.method_43128(null, user.method_23317(), user.method_23318(), user.method_23321(), class_3417.field_15093, class_3419.field_15254, 1.0F, 0.4F / (world.method_8409().method_43057() * 0.4F + 0.8F));
             user.method_32876(class_5712.field_28146);
         } else {
             if (!world.field_9236) {
                 incrementCastCounter(rodStack);
             }
 
-            world.method_43128((class_1657)null, user.method_23317(), user.method_23318(), user.method_23321(), class_3417.field_14596, class_3419.field_15254, 0.5F, 0.4F / (world.method_8409().method_43057() * 0.4F + 0.8F));
+            world.method_43128(null, user.method_23317(), user.method_23318(), user.method_23321(), class_3417.field_14596, class_3419.field_15254, 0.5F, 0.4F / (world.method_8409().method_43057() * 0.4F + 0.8F));
             if (world instanceof class_3218) {
                 class_3218 serverWorld = (class_3218)world;
                 int waitTimeReductionTicks = (int)(class_1890.method_60158(serverWorld, rodStack, user) * 20.0F);
                 int luckLevel = class_1890.method_8223(serverWorld, rodStack, user);
                 class_1536 fishingBobberEntity = new DeluxeFishingBobberEntity(user, serverWorld, luckLevel, waitTimeReductionTicks, rodStack); // Pass the rod stack
-                serverWorld.method_8649((class_1297)fishingBobberEntity);
+                serverWorld.method_8649(fishingBobberEntity);
             }
 
             user.method_7259(class_3468.field_15372.method_14956(this));
@@ -300,7 +300,7 @@ public class DeluxeFishingRodItem extends class_1787 {
             // Bundle contents fullness display
             int i = class_3532.method_59515(bundleContentsComponent.method_57428(), 64);
             if (i > 0) {
-                tooltip.add(class_2561.method_43469("item.minecraft.bundle.fullness", new Object[]{i, 64}).method_27692(class_124.field_1080));
+                tooltip.add(class_2561.method_43469("item.minecraft.bundle.fullness", i, 64).method_27692(class_124.field_1080));
             }
         }
 
