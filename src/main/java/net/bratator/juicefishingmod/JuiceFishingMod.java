@@ -229,10 +229,9 @@ public class JuiceFishingMod implements ModInitializer {
 					if (fishingRod != null) {
 						// Open the fishing rod inventory directly
 						final class_1799 finalFishingRod = fishingRod;
-						final class_1268 finalRodHand = rodHand;
 
 						String rodId = "Rod #" + Math.abs(fishingRod.hashCode() % 10000);
-						String handText = finalRodHand == class_1268.field_5808 ? "Main Hand" : "Off Hand";
+						String handText = rodHand == class_1268.field_5808 ? "Main Hand" : "Off Hand";
 
 						player.method_17355(new class_747(
 								(syncId, inventory, owner) -> new FishingRodUpgradeScreenHandler(syncId, inventory, finalFishingRod),

@@ -46,7 +46,6 @@ public class FishPriceCommand {
         context.getSource().method_45068(class_2561.method_43470("§6=== Fish Market Status ==="));
 
         var salesData = FishMarket.getSalesData();
-        FishMarket.getPriceAdjustments();
 
         if (salesData.isEmpty()) {
             context.getSource().method_45068(class_2561.method_43470("§7No fish have been sold yet."));

@@ -847,11 +847,7 @@ public class CompetitionManager {
         try {
             FishingCompetition.CompetitionType type = FishingCompetition.CompetitionType.valueOf(saveComp.competitionType);
 
-            // Calculate remaining duration
-            long remainingMs = saveComp.endTime - System.currentTimeMillis();
-            int remainingMinutes = Math.max(1, (int)(remainingMs / 60000));
-
-            // Create competition with remaining duration
+            // Recreate the competition with its saved start and end times
             currentCompetition = new FishingCompetition(type, LocalDateTime.ofInstant(Instant.ofEpochMilli(saveComp.startTime), ZoneId.systemDefault()), LocalDateTime.ofInstant(Instant.ofEpochMilli(saveComp.endTime), ZoneId.systemDefault()));
 
             // Restore player entries

@@ -42,7 +42,6 @@ public class FishMarket {
 
     public static String getMarketStatus(String fishType) {
         double adjustment = getMarketAdjustment(fishType);
-        int salesCount = fishSalesCount.getOrDefault(fishType.toLowerCase(), 0);
         
         if (adjustment >= 1.05) {
             return "§a(High Demand - +" + String.format("%.0f", (adjustment - 1.0) * 100) + "%)";

@@ -393,7 +393,7 @@ public class FishDexScreenHandler extends class_1707 {
         @Override
         public FishDexScreenHandler createMenu(int syncId, class_1661 inv, class_1657 player) {
             // Create a 27-slot inventory for fish display
-            class_1263 fishDexInventory = new class_1277(27);
+            class_1263 fishDexInventory = new class_1277(SINGLE_CHEST_SIZE);
             FishDexScreenHandler handler = new FishDexScreenHandler(syncId, inv, fishDexInventory);
 
             // Populate the display if the player is a server player

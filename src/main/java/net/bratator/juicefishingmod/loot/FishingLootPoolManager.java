@@ -332,8 +332,7 @@ public class FishingLootPoolManager {
     }
 
     private static void sendPokemonMessage(Pokemon pokemon, class_3222 player,
-                                           boolean isShiny, boolean isBaby, boolean hasHA) {
-        boolean isHA = hasHA;
+                                           boolean isShiny, boolean isBaby, boolean isHA) {
         String abilityId = pokemon.getAbility().getName();
         String abilityDisplayName = class_2561.method_43471("cobblemon.ability." + abilityId).getString();
 

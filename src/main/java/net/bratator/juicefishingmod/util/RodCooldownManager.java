@@ -169,10 +169,9 @@ public class RodCooldownManager {
             return 0.0;
         }
 
-        long totalDuration = COOLDOWN_DURATION;
         long remaining = cooldownEnd - currentTime;
 
-        return (double) remaining / totalDuration;
+        return (double) remaining / COOLDOWN_DURATION;
     }
 
     /**

@@ -221,11 +221,9 @@ public class CompetitionHudOverlay {
 
     private static void drawRoundedBackground(class_332 context, int x, int y, int width, int height, int borderColor) {
         int cornerRadius = 6;
-        int backgroundAlpha = 64; // 25% opacity
-        int backgroundColor = (backgroundAlpha << 24) | 0x200040;
 
         // Main background with rounded corners effect
-        drawRoundedRect(context, x, y, width, height, cornerRadius, backgroundColor);
+        drawRoundedRect(context, x, y, width, height, cornerRadius, BACKGROUND_COLOR); // 25% opacity
 
         // Border with rounded corners
         drawRoundedBorder(context, x, y, width, height, cornerRadius, borderColor, 2);
