@@ -25,13 +25,7 @@ public class FishingGuideRenderer extends class_927<FishingGuideEntity, class_57
                 skinVariant = 1;
             }
             
-            // Resource paths are lowercase, skin 9 included
-            String textureName;
-            if (skinVariant == 9) {
-                textureName = "fishing_guide_9.png";
-            } else {
-                textureName = "fishing_guide_" + skinVariant + ".png";
-            }
+            String textureName = "fishing_guide_" + skinVariant + ".png";
             
             return class_2960.method_60655("juicefishingmod", "textures/entity/" + textureName);
         } catch (Exception e) {
