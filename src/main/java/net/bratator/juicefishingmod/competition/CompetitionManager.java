@@ -909,7 +909,7 @@ public class CompetitionManager {
             Map<UUID, CompetitionEntry> fishingEntries = currentCompetition != null ?
                     currentCompetition.getEntriesCopy() : new HashMap<>();
 
-            // Save with no skills competition data
+            // Save with the skills competition data
             CompetitionSaveData.saveCompetitions(
                     currentCompetition, nextCompetitionTime, lastCompetitionEndTime, fishingEntries,
                     SkillsCompetitionManager.getCurrentCompetition(), SkillsCompetitionManager.getInstance().getNextCompetitionTime(), SkillsCompetitionManager.getInstance().getLastCompetitionEndTime(), SkillsCompetitionManager.getCurrentCompetition() != null ? SkillsCompetitionManager.getCurrentCompetition().getEntries() : new HashMap<>()

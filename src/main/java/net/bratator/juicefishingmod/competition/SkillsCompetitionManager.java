@@ -59,7 +59,7 @@ public class SkillsCompetitionManager {
         return instance;
     }
 
-    // Single initialize method using the server tick system
+    // Initialize using the server tick system
     public static void initialize() {
         SkillsCompetitionManager manager = getInstance();
 
@@ -205,7 +205,6 @@ public class SkillsCompetitionManager {
 
         SkillsCompetition.SkillType selectedSkill = AVAILABLE_SKILLS[random.nextInt(AVAILABLE_SKILLS.length)];
 
-        // Use configurable duration
         currentCompetition = new SkillsCompetition(selectedSkill, COMPETITION_DURATION_MINUTES);
         long endTime = System.currentTimeMillis() + (COMPETITION_DURATION_MINUTES * 60 * 1000);
         competitionStartTick = 0; // Reset for new competition
@@ -525,7 +524,7 @@ public class SkillsCompetitionManager {
             }
 
             CompetitionSaveData.saveCompetitions(
-                    // Fishing competition parameters (null/0 since we're not handling fishing here)
+                    // Fishing competition parameters
                     CompetitionManager.getInstance().getCurrentCompetition(),  // fishingCompetition
                     CompetitionManager.getInstance().getNextCompetitionTime(),     // fishingNextCompetitionTime
                     CompetitionManager.getInstance().getLastCompetitionEndTime(),     // fishingLastCompetitionEndTime
@@ -559,11 +558,11 @@ public class SkillsCompetitionManager {
                 return;
             }
 
-            // Restore schedule from the saved fishing fields
+            // Restore schedule from the saved skills fields
             nextCompetitionTime = saveData.skillsNextCompetitionTime;
             lastCompetitionEndTime = saveData.skillsLastCompetitionEndTime;
 
-            // Restore the skills competition if the saved fishing competition is still restorable
+            // Restore the skills competition if it is still restorable
             if (saveData.skillsCompetition != null &&
                     CompetitionSaveData.shouldRestoreCompetition(saveData.skillsCompetition.endTime)) {
 
@@ -645,7 +644,7 @@ public class SkillsCompetitionManager {
                 SkillCompetitionEntry entry = topPlayers.get(i);
                 leaderboard.add(new CompetitionLeaderboardPayload.LeaderboardEntry(
                         entry.getPlayerName(),
-                        entry.getTotalXp(), // Use XP instead of fish count
+                        entry.getTotalXp(),
                         i + 1
                 ));
             }
@@ -662,7 +661,7 @@ public class SkillsCompetitionManager {
             CompetitionLeaderboardPayload payload = new CompetitionLeaderboardPayload(
                     leaderboard,
                     playerRank,
-                    playerXP // Send XP instead of fish caught
+                    playerXP
             );
 
             ServerPlayNetworking.send(player, payload);

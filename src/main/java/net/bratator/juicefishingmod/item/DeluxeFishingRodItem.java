@@ -99,7 +99,7 @@ public class DeluxeFishingRodItem extends class_1787 {
                 class_3218 serverWorld = (class_3218)world;
                 int waitTimeReductionTicks = (int)(class_1890.method_60158(serverWorld, rodStack, user) * 20.0F);
                 int luckLevel = class_1890.method_8223(serverWorld, rodStack, user);
-                class_1536 fishingBobberEntity = new DeluxeFishingBobberEntity(user, serverWorld, luckLevel, waitTimeReductionTicks, rodStack); // Pass the rod stack
+                class_1536 fishingBobberEntity = new DeluxeFishingBobberEntity(user, serverWorld, luckLevel, waitTimeReductionTicks, rodStack);
                 serverWorld.method_8649(fishingBobberEntity);
             }
 

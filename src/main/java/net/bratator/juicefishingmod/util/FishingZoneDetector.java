@@ -50,7 +50,6 @@ public class FishingZoneDetector {
 
         if (!isZoneAlertsEnabled(playerId)) return;
 
-        // Use FishingZoneManager directly
         FishingZoneName currentZone = FishingZoneManager.getZoneForPosition(player.method_51469(), player.method_24515());
         FishingZoneName previousZone = playerCurrentZones.get(playerId);
 

@@ -132,7 +132,7 @@ public class CompetitionHudOverlay {
         int yOffset = hudY + 8;
         int centerX = hudX + baseWidth / 2;
 
-        // NEW ANIMATED TITLE WITH EMOJIS (SCALED DOWN)
+        // ANIMATED TITLE WITH EMOJIS
         String leftEmoji, rightEmoji;
         String primaryText, competitionName;
         int titleColor;
@@ -173,11 +173,11 @@ public class CompetitionHudOverlay {
         context.method_51448().method_22909();
         yOffset += 8;
 
-        // Enhanced separator line with shadow
+        // Separator line with shadow
         drawEnhancedSeparator(context, hudX + 8, yOffset, baseWidth - 16);
         yOffset += 4;
 
-        // Player's position and score with medal emoji (SCALED DOWN)
+        // Player's position and score with medal emoji
         if (playerRank > 0) {
             String rankText = getRankDisplayWithMedal(playerRank) + " • " + formatScore(playerScore) + getScoreUnit();
             context.method_51448().method_22903();
@@ -190,7 +190,7 @@ public class CompetitionHudOverlay {
             yOffset += 4;
         }
 
-        // Top players header with trophy (SCALED DOWN)
+        // Top players header with trophy
         context.method_51448().method_22903();
         context.method_51448().method_22905(0.6f, 0.6f, 1.0f);
         String headerText = "🏆 TOP COMPETITORS 🏆";
@@ -198,7 +198,7 @@ public class CompetitionHudOverlay {
         context.method_51448().method_22909();
         yOffset += 10;
 
-        // Top 3 players (SCALED DOWN)
+        // Top 3 players
         int maxPlayersToShow = Math.min(3, topPlayers.size());
         for (int i = 0; i < maxPlayersToShow; i++) {
             LeaderboardEntry entry = topPlayers.get(i);
