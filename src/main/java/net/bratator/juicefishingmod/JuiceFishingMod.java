@@ -66,8 +66,8 @@ public class JuiceFishingMod implements ModInitializer {
 		ModEntities.registerModEntities();
 
 		// Initialize competition managers
-		net.bratator.juicefishingmod.competition.CompetitionManager.initialize();
-		net.bratator.juicefishingmod.competition.SkillsCompetitionManager.initialize();
+		CompetitionManager.initialize();
+		SkillsCompetitionManager.initialize();
 
 		// Initialize fishing zone detection system
 		net.bratator.juicefishingmod.util.FishingZoneDetector.initialize();
@@ -77,7 +77,7 @@ public class JuiceFishingMod implements ModInitializer {
 		ModItemGroups.registerItemGroups();
 
 		// Register Pokemon fishing lock events
-		net.bratator.juicefishingmod.loot.FishingLootPoolManager.registerPokemonLockEvents();
+		FishingLootPoolManager.registerPokemonLockEvents();
 
 		// Register commands
 		CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> {
@@ -156,12 +156,12 @@ public class JuiceFishingMod implements ModInitializer {
 			try {
 				// Send current competition data to joining player on the server thread
 				server.execute(() -> {
-					net.minecraft.class_3222 player = handler.method_32311();
+					class_3222 player = handler.method_32311();
 
 					System.out.println("🌐 Player " + player.method_7334().getName() + " joined - sending competition data");
 					
 					// Send fishing competition if active
-					net.bratator.juicefishingmod.competition.CompetitionManager fishingManager = net.bratator.juicefishingmod.competition.CompetitionManager
+					CompetitionManager fishingManager = CompetitionManager
 							.getInstance();
 					if (fishingManager != null) {
 						try {
@@ -173,7 +173,7 @@ public class JuiceFishingMod implements ModInitializer {
 					}
 
 					// Send skills competition if active
-					net.bratator.juicefishingmod.competition.SkillsCompetitionManager skillsManager = net.bratator.juicefishingmod.competition.SkillsCompetitionManager
+					SkillsCompetitionManager skillsManager = SkillsCompetitionManager
 							.getInstance();
 					if (skillsManager != null) {
 						try {

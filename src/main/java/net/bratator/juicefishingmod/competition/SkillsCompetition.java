@@ -163,7 +163,7 @@ public class SkillsCompetition {
             return 0;
         }
 
-        return java.time.Duration.between(now, endTime).toMillis();
+        return Duration.between(now, endTime).toMillis();
     }
 
     /**

@@ -676,7 +676,7 @@ public class SkillsCompetitionManager {
         if (currentCompetition != null && currentCompetition.isActive()) {
             // Calculate endTime from Duration
             LocalDateTime competitionEnd = currentCompetition.getEndTime();
-            long remainingMillis = java.time.Duration.between(LocalDateTime.now(), competitionEnd).toMillis();
+            long remainingMillis = Duration.between(LocalDateTime.now(), competitionEnd).toMillis();
             long endTime = System.currentTimeMillis() + remainingMillis;
 
             sendCompetitionStartPacket(player, currentCompetition.getSkillType(), endTime);

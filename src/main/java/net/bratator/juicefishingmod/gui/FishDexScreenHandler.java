@@ -354,7 +354,7 @@ public class FishDexScreenHandler extends class_1707 {
 
 
     private List<String> getFishNamesForArea(FishAreaData.FishingArea area) {
-        return net.bratator.juicefishingmod.data.FishAreaData.getFishForArea(area);
+        return FishAreaData.getFishForArea(area);
     }
 
 

@@ -748,11 +748,11 @@ public class FishingLootPoolManager {
         return str.substring(0, 1).toUpperCase() + str.substring(1).toLowerCase();
     }
 
-    private static boolean isTrashItem(net.bratator.juicefishingmod.loot.FishingLootEntry entry) {
+    private static boolean isTrashItem(FishingLootEntry entry) {
         return ModItems.TRASH_ITEMS.contains(entry);
     }
 
-    private static boolean isTreasureItem(net.bratator.juicefishingmod.loot.FishingLootEntry entry) {
+    private static boolean isTreasureItem(FishingLootEntry entry) {
         if (entry.rarity() == null) {
             return false;
         }
@@ -1208,18 +1208,18 @@ public class FishingLootPoolManager {
         }
     }
 
-    public static boolean isPokemonLockedToPlayer(java.util.UUID pokemonId, java.util.UUID playerId) {
+    public static boolean isPokemonLockedToPlayer(UUID pokemonId, UUID playerId) {
         cleanupExpiredLocks();
         UUID lockedToPlayer = LOCKED_POKEMON.get(pokemonId);
         return lockedToPlayer != null && lockedToPlayer.equals(playerId);
     }
 
-    public static boolean isPokemonLocked(java.util.UUID pokemonId) {
+    public static boolean isPokemonLocked(UUID pokemonId) {
         cleanupExpiredLocks();
         return LOCKED_POKEMON.containsKey(pokemonId);
     }
 
-    public static java.util.UUID getLockedPlayer(java.util.UUID pokemonId) {
+    public static UUID getLockedPlayer(UUID pokemonId) {
         cleanupExpiredLocks();
         return LOCKED_POKEMON.get(pokemonId);
     }
@@ -1235,7 +1235,7 @@ public class FishingLootPoolManager {
         });
     }
 
-    private static void cleanupExpiredLock(java.util.UUID pokemonId) {
+    private static void cleanupExpiredLock(UUID pokemonId) {
         Long expiryTime = LOCK_EXPIRY.get(pokemonId);
         if (expiryTime != null && System.currentTimeMillis() >= expiryTime) {
             LOCKED_POKEMON.remove(pokemonId);
@@ -1243,12 +1243,12 @@ public class FishingLootPoolManager {
         }
     }
 
-    public static void unlockPokemon(java.util.UUID pokemonId) {
+    public static void unlockPokemon(UUID pokemonId) {
         LOCKED_POKEMON.remove(pokemonId);
         LOCK_EXPIRY.remove(pokemonId);
     }
 
-    public static int getRemainingLockTime(java.util.UUID pokemonId) {
+    public static int getRemainingLockTime(UUID pokemonId) {
         Long expiryTime = LOCK_EXPIRY.get(pokemonId);
         if (expiryTime == null) return 0;
 
