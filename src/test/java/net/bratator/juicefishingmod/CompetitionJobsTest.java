@@ -81,7 +81,7 @@ class CompetitionJobsTest {
         SkillsCompetitionManager.getInstance().loadCompetitionsFromFile();
     }
 
-    // Issue 7: the scheduler starts an automatic surge when one is due, and again after the first has ended
+    // The scheduler starts an automatic surge when one is due, and again after the first has ended
     // (its checks then fall 1 tick past the multiples of 20). Runs second, while the manager's last check is tick 0.
     @Test
     @Order(2)
@@ -165,7 +165,7 @@ class CompetitionJobsTest {
         assertTrue(text(host.act("/fishcomp status")).contains("No active competition"));
     }
 
-    // Issue 2's rule: the rank and top three sent to the client follow the competition type (lower is better for
+    // The rank and top three sent to the client follow the competition type (lower is better for
     // Shortest Fish; a tie goes to who got there first; trash counts in Most Trash).
     @Test
     void leaderboardPayloadRanksByCompetitionType() throws Exception {
@@ -197,7 +197,7 @@ class CompetitionJobsTest {
         host.act("/bounty end");
     }
 
-    // Job 16 and issue 7: both competitions, a catch's rarity, a trash count and the surge's end survive a stop and a
+    // Job 16: both competitions, a catch's rarity, a trash count and the surge's end survive a stop and a
     // start of a new process (no manager instance). Runs last: the restart leaves a fresh manager beside the old one.
     @Test
     @Order(Integer.MAX_VALUE)

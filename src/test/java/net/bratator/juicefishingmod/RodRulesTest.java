@@ -23,7 +23,7 @@ import net.minecraft.class_9279;
 import net.minecraft.class_9334;
 import org.junit.jupiter.api.Test;
 
-/** The rod's rules (issues 3 and 4): bait consumption, upgrade lookups, upgrade storage, upgrade slots, the tackle box. */
+/** The rod's rules: bait consumption, upgrade lookups, upgrade storage, upgrade slots, the tackle box. */
 class RodRulesTest {
 
     private static class_1799 rod() {

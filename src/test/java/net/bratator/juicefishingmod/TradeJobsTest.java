@@ -64,7 +64,7 @@ class TradeJobsTest {
         assertTrue(saw(host.act("/sellfish"), "You don't have any fish to sell"));
     }
 
-    // Issue 4: the price of each fish (base by rarity, length, weight, market) as /sellfish pays it.
+    // The price of each fish (base by rarity, length, weight, market) as /sellfish pays it.
     @Test
     void sellFishTotalFollowsFishPricing() throws Exception {
         StandInHost host = Hosted.start();
@@ -102,7 +102,7 @@ class TradeJobsTest {
         assertTrue(saw(host.act("/recycle"), "You don't have any trash to recycle"));
     }
 
-    // Issue 4 and issue 8 item 4: recycling 10 trash pays $6-9 when money comes; a rare treasure is named, not "Air".
+    // Recycling 10 trash pays $6-9 when money comes; a rare treasure is named, not "Air".
     @Test
     void recycleRewardsFollowTheirRules() throws Exception {
         StandInHost host = Hosted.start();
